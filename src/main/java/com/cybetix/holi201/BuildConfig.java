@@ -1,0 +1,5 @@
+package com.cybetix.holi201;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}
