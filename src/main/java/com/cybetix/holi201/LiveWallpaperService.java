@@ -171,7 +171,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		
 		if (touchOnOff != onOff_touch) {
 			touchOnOff = onOff_touch;
-			// The update handler picks this up and replaces the touch effect.
+			// The update handler picks this up, detaches the touch effect and, while touchOnOff is
+			// true, attaches a new one.
 			mtouchHS = true;
 		} 
 
@@ -1023,13 +1024,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 						// Touch Effect
 						if (mtouchHS == true) {
-							// The old touch effect is detached before its replacement is attached.
+							// The old touch effect is detached; a replacement is attached only while
+							// touchOnOff is true.
 							if (touchEffect != null) {
 								touchEffect.detachSelf();
 								touchEffect = null;
 							}
 
-							if (mtouch == 1) {
+							if (touchOnOff && mtouch == 1) {
 								touchEffect = new TouchFlow(
 										 regionTouchFlow,
 										getVertexBufferObjectManager(),
@@ -1038,7 +1040,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 								mScene.attachChild(touchEffect);
 								Log.e("touch flow:::::::::::::",
 										"touch flow:::::::::::::");
-							} else {
+							} else if (touchOnOff) {
 								touchEffect = new TouchShine(screenWidth,
 										regionTouchShine,
 										getVertexBufferObjectManager());

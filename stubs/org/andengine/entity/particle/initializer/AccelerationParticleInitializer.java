@@ -1,0 +1,24 @@
+// Stand-in for AndEngine's AccelerationParticleInitializer: a random acceleration within the ranges.
+package org.andengine.entity.particle.initializer;
+
+import org.andengine.entity.Entity;
+import org.andengine.entity.particle.Particle;
+import org.andengine.util.math.MathUtils;
+
+public class AccelerationParticleInitializer<T extends Entity> implements IParticleInitializer<T> {
+
+	private final float mMinX, mMaxX, mMinY, mMaxY;
+
+	public AccelerationParticleInitializer(float minX, float maxX, float minY, float maxY) {
+		mMinX = minX;
+		mMaxX = maxX;
+		mMinY = minY;
+		mMaxY = maxY;
+	}
+
+	@Override
+	public void onInitializeParticle(Particle<T> pParticle) {
+		pParticle.getPhysicsHandler().setAcceleration(MathUtils.random(mMinX, mMaxX),
+				MathUtils.random(mMinY, mMaxY));
+	}
+}
