@@ -76,10 +76,6 @@ public class Entity {
 		mRotation = rotation;
 	}
 
-	public int getZIndex() {
-		return mZIndex;
-	}
-
 	public void setZIndex(int zIndex) {
 		mZIndex = zIndex;
 	}

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine's BitmapTextureAtlas: holds the images put into it (their asset paths), each of which
-// must fit inside it. There is no GPU here: load() and unload() only mark it.
+// must fit inside it. There is no GPU here to load it to.
 package org.andengine.opengl.texture.atlas.bitmap;
 
 import java.util.ArrayList;
@@ -12,7 +12,6 @@ public class BitmapTextureAtlas {
 
 	private final int mWidth, mHeight;
 	private final List<String> mTextureAtlasSources = new ArrayList<>();
-	private boolean mLoadedToHardware;
 
 	public BitmapTextureAtlas(TextureManager textureManager, int width, int height,
 			TextureOptions textureOptions) {
@@ -36,15 +35,9 @@ public class BitmapTextureAtlas {
 		mTextureAtlasSources.clear();
 	}
 
-	public boolean isLoadedToHardware() {
-		return mLoadedToHardware;
-	}
-
 	public void load() {
-		mLoadedToHardware = true;
 	}
 
 	public void unload() {
-		mLoadedToHardware = false;
 	}
 }
