@@ -84,6 +84,12 @@ public abstract class BaseLiveWallpaperService extends WallpaperService implemen
 	protected class LiveWallpaperEngine extends Engine {
 
 		@Override
+		public void onCreate(SurfaceHolder surfaceHolder) {
+			super.onCreate(surfaceHolder);
+			setTouchEventsEnabled(true);
+		}
+
+		@Override
 		public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 			BaseLiveWallpaperService.this.onSurfaceChanged(mGLState, width, height);
 		}
