@@ -9,7 +9,6 @@ public class Sprite extends Entity {
 
 	private final float mWidth, mHeight;
 	private final ITextureRegion mTextureRegion;
-	private int mBlendFunctionSource, mBlendFunctionDestination;
 
 	public Sprite(float x, float y, float width, float height, ITextureRegion textureRegion,
 			VertexBufferObjectManager vertexBufferObjectManager) {
@@ -31,8 +30,7 @@ public class Sprite extends Entity {
 		return mTextureRegion;
 	}
 
+	/** Nothing is drawn here, so there is nothing to blend. */
 	public void setBlendFunction(int source, int destination) {
-		mBlendFunctionSource = source;
-		mBlendFunctionDestination = destination;
 	}
 }
