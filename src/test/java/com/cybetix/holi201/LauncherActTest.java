@@ -80,6 +80,7 @@ public class LauncherActTest {
 		for (int i = 0; i < content.getChildCount(); i++) {
 			if (content.getChildAt(i) instanceof Button) {
 				assertFalse(((Button) content.getChildAt(i)).getText().toString().isEmpty());
+				assertTrue(content.getChildAt(i).getHeight() > 0);
 				buttons++;
 			}
 		}

@@ -53,6 +53,7 @@ public class WallpaperPreferenceTest {
 	public void opensTheSettingsListWithBannerAndARatingDialogWithTheAppIcon() {
 		WallpaperPreference activity = open();
 		assertTrue(activity.findViewById(android.R.id.list) instanceof ListView);
+		assertTrue(activity.findViewById(android.R.id.list).getHeight() > 0);
 		assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
 		assertEquals("BeachWaterfallLiveWallpaper", activity.getPreferenceManager().getSharedPreferencesName());
 		assertNotNull(activity.findPreference("backPref"));

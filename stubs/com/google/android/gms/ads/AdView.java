@@ -20,4 +20,11 @@ public class AdView extends View {
 	public void loadAd(AdRequest adRequest) {
 		AdRequest.failLoad(() -> mAdListener);
 	}
+
+	/** An empty banner: the width offered and, unless its height is fixed, none (no ad ever loads here). */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getMode(heightMeasureSpec)
+				== MeasureSpec.EXACTLY ? MeasureSpec.getSize(heightMeasureSpec) : 0);
+	}
 }
