@@ -68,6 +68,7 @@ public class Launcher_act extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_CUSTOM_TITLE);
 		setContentView(R.layout.holi_lwp);
 
 		getWindow().setFeatureInt(Window.FEATURE_CUSTOM_TITLE,

@@ -1111,6 +1111,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		}
 
 	@Override
+	public void onDestroy() {
+		// mPrefs is static, so this instance is taken off its listeners before it goes.
+		if (mPrefs != null) {
+			mPrefs.unregisterOnSharedPreferenceChangeListener(this);
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onPopulateScene(Scene paramScene,
 			IGameInterface.OnPopulateSceneCallback pOnPopulateSceneCallback) throws Exception {
 		// Nothing is added here; the scene is fully built in onCreateScene.

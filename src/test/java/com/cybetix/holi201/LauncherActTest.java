@@ -11,10 +11,12 @@ import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -73,7 +75,7 @@ public class LauncherActTest {
 	}
 
 	@Test
-	public void opensWithBannerAndOneLabelledButtonPerHandler() {
+	public void opensWithHeaderBannerAndOneLabelledButtonPerHandler() {
 		assertTrue(activity.findViewById(R.id.adView) instanceof AdView);
 		ViewGroup content = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		int buttons = 0;
@@ -85,6 +87,10 @@ public class LauncherActTest {
 			}
 		}
 		assertEquals(7, buttons);
+		ViewGroup title = activity.getWindow().getDecorView().findViewById(
+				Resources.getSystem().getIdentifier("title_container", "id", "android"));
+		assertEquals(activity.getString(R.string.app_name), ((TextView) title.getChildAt(0)).getText().toString());
+		assertTrue(title.getHeight() > 0);
 	}
 
 	@Test
