@@ -76,7 +76,7 @@ public class Launcher_act extends Activity {
 		// The "rate" flag in this preferences file decides whether pressing back opens the rating
 		// dialog.
 		sharedPref = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
-		 mAdView = (AdView) findViewById(R.id.adView);
+		 mAdView = findViewById(R.id.adView);
 		 mAdView.setAdListener(new ToastAdListener(this));
 		// Initiate a generic request.
 		AdRequest adRequest = new AdRequest.Builder().build();

@@ -45,12 +45,12 @@ public class TouchFlow extends Touch {
 					// touchWas starts at -1, so before any touch every particle is parked at
 					// 0,-200.
 					if(System.currentTimeMillis()-touchWas>MAXNOTTOUCHTIME){
-						((UncoloredSprite) pParticle.getEntity()).setPosition(0, -200);
+						pParticle.getEntity().setPosition(0, -200);
 					}else{
 						// Each axis moves at ±50 toward the last direction of change, or 0 if that
 						// axis has never changed.
 						pParticle.getPhysicsHandler().setVelocity(speed_x, speed_y);
-						((UncoloredSprite) pParticle.getEntity()).setPosition(x, y);
+						pParticle.getEntity().setPosition(x, y);
 					}
 				}
 			});

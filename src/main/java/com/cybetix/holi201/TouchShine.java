@@ -20,7 +20,7 @@ public class TouchShine extends Touch{
         super(new PointParticleEmitter(-1000, -1000), 60, 100, 800, ttr, vbo);
        
         this.addParticleInitializer(new ExpireParticleInitializer<UncoloredSprite>(2));        
-        this.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-50f, 50f, -50f, 50f));
+        this.addParticleInitializer(new VelocityParticleInitializer<UncoloredSprite>(-SPEED, SPEED, -SPEED, SPEED));
         // Scale is relative to 800: size 400 gives particle scales from 0.25 to 2.5.
         float scaleKoeff = size/800f;
         this.addParticleInitializer(new ScaleParticleInitializer<UncoloredSprite>(0.5f*scaleKoeff, 5f*scaleKoeff));
@@ -33,7 +33,7 @@ public class TouchShine extends Touch{
 				// wasTouch starts at 0, so the difference is the whole current time and no
 				// particle moves before the first touch.
 				if(System.currentTimeMillis()-wasTouch<MAXNOTTOUCH){
-					((UncoloredSprite) pParticle.getEntity()).setPosition(x, y);
+					pParticle.getEntity().setPosition(x, y);
 				}
 			}
 		});

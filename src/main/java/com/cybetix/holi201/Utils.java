@@ -80,9 +80,7 @@ public class Utils {
 	public static boolean getRandomBoolean(){
 		if (rand == null)
 			rand = new Random();
-		int temp = rand.nextInt(2);
-		
-		if(temp==1) return true;
+		if(rand.nextInt(2)==1) return true;
 		return false;
 	}
 }

@@ -88,9 +88,9 @@ public class WallpaperPreference extends PreferenceActivity implements
 
 		getPreferenceManager().getSharedPreferences()
 				.registerOnSharedPreferenceChangeListener(this);
-		sharedPref = getSharedPreferences("BeachWaterfallLiveWallpaper",
+		sharedPref = getSharedPreferences(SHARED_PREFS_NAME,
 				Context.MODE_PRIVATE);
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		mAdView.setAdListener(new ToastAdListener(this));
 		AdRequest adRequest = new AdRequest.Builder().build();
 		// Start loading the ad in the background.
@@ -99,8 +99,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 		// interstitial
 		interstitialAds = new InterstitialAd(this);
 		interstitialAds.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		AdRequest adRequesti = new AdRequest.Builder().build();
-		interstitialAds.loadAd(adRequesti);
+		interstitialAds.loadAd(new AdRequest.Builder().build());
 		interstitialAds.setAdListener(new ToastAdListener(this) {
 			@Override
 			public void onAdLoaded() {
@@ -128,7 +127,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 		}
 		// Each key looked up here must exist in R.xml.settings; a missing one makes findPreference
 		// return null and the next line throw.
-		Preference rateus = (Preference) findPreference("rating");
+		Preference rateus = findPreference("rating");
 		rateus.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -141,7 +140,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				return true;
 			}
 		});
-		Preference share = (Preference) findPreference("sharetheapp");
+		Preference share = findPreference("sharetheapp");
 		share.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -150,7 +149,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				return true;
 			}
 		});
-		Preference moreapp = (Preference) findPreference("moreapp");
+		Preference moreapp = findPreference("moreapp");
 		moreapp.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -163,7 +162,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 		});
 		
 
-		Preference hearts = (Preference) findPreference("hearts");
+		Preference hearts = findPreference("hearts");
 		hearts.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -176,7 +175,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				return true;
 			}
 		});
-		Preference beach = (Preference) findPreference("beach");
+		Preference beach = findPreference("beach");
 		beach.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -189,7 +188,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				return true;
 			}
 		});
-		Preference city = (Preference) findPreference("city");
+		Preference city = findPreference("city");
 		city.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -202,7 +201,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 				return true;
 			}
 		});
-		Preference pb = (Preference) findPreference("pb");
+		Preference pb = findPreference("pb");
 		pb.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 
 			@Override
@@ -242,10 +241,7 @@ public class WallpaperPreference extends PreferenceActivity implements
 
 	private Drawable getDefaultAppIcon() {
 
-		Drawable d = null;
-		d = getApplicationInfo().loadIcon(getPackageManager());
-
-		return d;
+		return getApplicationInfo().loadIcon(getPackageManager());
 	}
 
 	@SuppressLint("CommitPrefEdits")
