@@ -84,83 +84,83 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		if (mback != back_pref) {
 			
 			mback = back_pref;
-			if (atlas5!=null){
-				atlas5.clearTextureAtlasSources();
+			if (atlasSky!=null){
+				atlasSky.clearTextureAtlasSources();
 				
 			}
 			// Same mapping as in AtlasesLoad; the default "8" picks back9.jpg. The atlas is
 			// emptied and refilled in place rather than recreated.
 			if (mback == 0) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back1.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back1.jpg", 0, 0);
 			} else if (mback == 1) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back2.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back2.jpg", 0, 0);
 			} else if (mback == 2) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back3.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back3.jpg", 0, 0);
 			} else if (mback == 3) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back4.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back4.jpg", 0, 0);
 			} else if (mback == 4) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back5.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back5.jpg", 0, 0);
 			} else if (mback == 5) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back6.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back6.jpg", 0, 0);
 			} else if (mback == 6) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back7.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back7.jpg", 0, 0);
 			} else if (mback == 7) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back8.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back8.jpg", 0, 0);
 			} else if (mback == 8) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back9.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back9.jpg", 0, 0);
 			} else if (mback == 9) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back10.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back10.jpg", 0, 0);
 			} else if (mback == 10) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back11.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back11.jpg", 0, 0);
 			} else if (mback == 11) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back12.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back12.jpg", 0, 0);
 			} else if (mback == 12) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back13.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back13.jpg", 0, 0);
 			} else if (mback == 13) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory 
-						.createFromAsset(atlas5, this, "back14.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back14.jpg", 0, 0);
 			} else if (mback == 14) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back15.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back15.jpg", 0, 0);
 			} else if (mback == 15) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back16.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back16.jpg", 0, 0);
 			} else if (mback == 16) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back17.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back17.jpg", 0, 0);
 			} else if (mback == 17) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back18.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back18.jpg", 0, 0);
 			}else if (mback == 18) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back19.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back19.jpg", 0, 0);
 			}else if (mback == 19) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back20.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back20.jpg", 0, 0);
 			}else if (mback == 20) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back21.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back21.jpg", 0, 0);
 			}else if (mback == 21) {
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back22.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back22.jpg", 0, 0);
 			}else{
 				regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(atlas5, this, "back23.jpg", 0, 0);
+						.createFromAsset(atlasSky, this, "back23.jpg", 0, 0);
 			}
-			atlas5.load();
+			atlasSky.load();
 		}
 		if (firefliesOnOff != onoff_pref_fireflies) {
 			firefliesOnOff = onoff_pref_fireflies;
@@ -256,7 +256,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 	// Star
 	ITextureRegion regionStar;
-	private BitmapTextureAtlas atlas7;
+	private BitmapTextureAtlas atlasStar;
 
 
 	private BitmapTextureAtlas atlas6;
@@ -264,14 +264,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 
 	ITextureRegion regionTouchFlow; 
-	private BitmapTextureAtlas atlas2; 
+	private BitmapTextureAtlas atlasTouchFlow; 
 	 
 	 
 
-	private BitmapTextureAtlas atlas5;
+	private BitmapTextureAtlas atlasSky;
 	Touch touchEffect;
 
-	private BitmapTextureAtlas atlas1;
+	private BitmapTextureAtlas atlasTouchShine;
 	
 	private BitmapTextureAtlas atlas11;
 	
@@ -364,7 +364,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		soundOnOff = mPrefs.getBoolean("soundOnOffPref", false);
 		
 		// Every field above already matches the stored preferences, so this call changes nothing.
-		// That matters: atlas5 and atlasfire are still null here, and the branches that reload
+		// That matters: atlasSky and atlasfire are still null here, and the branches that reload
 		// them would call load() on null.
 		this.onSharedPreferenceChanged(mPrefs, "");
 		AtlasesLoad(false);
@@ -491,16 +491,16 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				}
 			}
 
-			if (atlas5 != null) {
-				atlas5.unload();
-				atlas5.clearTextureAtlasSources();
-				atlas5 =null;
+			if (atlasSky != null) {
+				atlasSky.unload();
+				atlasSky.clearTextureAtlasSources();
+				atlasSky =null;
 			}
 
-			if (atlas5 != null) {
-				atlas5.unload();
-				atlas5.clearTextureAtlasSources();
-				atlas5 =null;
+			if (atlasSky != null) {
+				atlasSky.unload();
+				atlasSky.clearTextureAtlasSources();
+				atlasSky =null;
 			}
 
 			if (atlas6 != null) {
@@ -509,26 +509,26 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				atlas6 =null;
 			}
 
-			if (atlas7 != null) {
-				atlas7.unload();
-				atlas7.clearTextureAtlasSources();
-				atlas7 =null;
+			if (atlasStar != null) {
+				atlasStar.unload();
+				atlasStar.clearTextureAtlasSources();
+				atlasStar =null;
 			}
 			if (atlas11 != null) {
 				atlas11.unload();
 				atlas11.clearTextureAtlasSources();
 				atlas11 =null;
 			}
-			if (atlas2 != null) {
-				atlas2.unload();
-				atlas2.clearTextureAtlasSources();
-				atlas2 =null;
+			if (atlasTouchFlow != null) {
+				atlasTouchFlow.unload();
+				atlasTouchFlow.clearTextureAtlasSources();
+				atlasTouchFlow =null;
 			}
 
-			if (atlas1 != null) {
-				atlas1.unload();
-				atlas1.clearTextureAtlasSources();
-				atlas1 =null;
+			if (atlasTouchShine != null) {
+				atlasTouchShine.unload();
+				atlasTouchShine.clearTextureAtlasSources();
+				atlasTouchShine =null;
 			}
 
 			for (int i = 0; i < 6; i++) {
@@ -553,106 +553,106 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 
 		} else {
 			// Sky
-			this.atlas5 = new BitmapTextureAtlas(this.getTextureManager(),
+			this.atlasSky = new BitmapTextureAtlas(this.getTextureManager(),
 					2048, 1200, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			// Every background image must fit the 2048x1200 atlas at (0,0). mback values 0 to 21
 			// pick back1 to back22; any other value, including a negative one, gives back23.
 			if (mback == 0) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back1.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back1.jpg", 0, 0);
 			} else if (mback == 1) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back2.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back2.jpg", 0, 0);
 			} else if (mback == 2) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back3.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back3.jpg", 0, 0);
 			} else if (mback == 3) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back4.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back4.jpg", 0, 0);
 			} else if (mback == 4) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back5.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back5.jpg", 0, 0);
 			} else if (mback == 5) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back6.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back6.jpg", 0, 0);
 			} else if (mback == 6) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back7.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back7.jpg", 0, 0);
 			} else if (mback == 7) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back8.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back8.jpg", 0, 0);
 			} else if (mback == 8) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back9.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back9.jpg", 0, 0);
 			} else if (mback == 9) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back10.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back10.jpg", 0, 0);
 			} else if (mback == 10) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back11.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back11.jpg", 0, 0);
 			} else if (mback == 11) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back12.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back12.jpg", 0, 0);
 			} else if (mback == 12) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back13.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back13.jpg", 0, 0);
 			} else if (mback == 13) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back14.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back14.jpg", 0, 0);
 			} else if (mback == 14) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back15.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back15.jpg", 0, 0);
 			} else if (mback == 15) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back16.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back16.jpg", 0, 0);
 			} else if (mback == 16) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back17.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back17.jpg", 0, 0);
 			}else if (mback == 17) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back18.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back18.jpg", 0, 0);
 			}else if (mback == 18) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back19.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back19.jpg", 0, 0);
 			}else if (mback == 19) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back20.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back20.jpg", 0, 0);
 			}else if (mback == 20) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back21.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back21.jpg", 0, 0);
 			}else if (mback == 21) {
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back22.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back22.jpg", 0, 0);
 			}else{
 				this.regionSky = BitmapTextureAtlasTextureRegionFactory
-						.createFromAsset(this.atlas5, this, "back23.jpg", 0, 0);
+						.createFromAsset(this.atlasSky, this, "back23.jpg", 0, 0);
 			}
-			this.atlas5.load();
+			this.atlasSky.load();
 
 			// Star
-			this.atlas7 = new BitmapTextureAtlas(this.getTextureManager(), 32,
+			this.atlasStar = new BitmapTextureAtlas(this.getTextureManager(), 32,
 					32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 			this.regionStar = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(this.atlas7, this, "star.png", 0, 0);
-			this.atlas7.load();
+					.createFromAsset(this.atlasStar, this, "star.png", 0, 0);
+			this.atlasStar.load();
 
 			// Touch flow
-			this.atlas2 = new BitmapTextureAtlas(this.getTextureManager(),
+			this.atlasTouchFlow = new BitmapTextureAtlas(this.getTextureManager(),
 					64, 64, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 
 			this.regionTouchFlow = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(this.atlas2, this, "flow.png", 0, 0);
-			this.atlas2.load();
+					.createFromAsset(this.atlasTouchFlow, this, "flow.png", 0, 0);
+			this.atlasTouchFlow.load();
 
 			// Touch shine
-			this.atlas1 = new BitmapTextureAtlas(this.getTextureManager(),
+			this.atlasTouchShine = new BitmapTextureAtlas(this.getTextureManager(),
 					32, 32, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 
 		
 			this.regionTouchShine = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(this.atlas1, this, "particle.png", 0, 0);
-			this.atlas1.load();
+					.createFromAsset(this.atlasTouchShine, this, "particle.png", 0, 0);
+			this.atlasTouchShine.load();
 
 			// Flying Fire
 			for (int i = 0; i < 6; i++) {
