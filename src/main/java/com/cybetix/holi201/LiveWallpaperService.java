@@ -54,7 +54,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	 * process. 0xffffff is the fireflies color used until a stored one is read.
 	 */
 	public static int pref_fireflies_color = 0xffffff;
-	public static boolean m_pref_fireflies_color = false;
+	public static boolean firefliesChanged = false;
 
 	public static boolean firefliesOnOff = true;
 	ITextureRegion regionSplash;
@@ -166,27 +166,27 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 			firefliesOnOff = onoff_pref_fireflies;
 			// This one flag is set by every firefly setting: on/off, quantity, color, sound and
 			// particle type. It means "rebuild all fireflies on the next frame".
-			m_pref_fireflies_color = true;
+			firefliesChanged = true;
 		} 
 		
 		if (touchOnOff != onOff_touch) {
 			touchOnOff = onOff_touch;
 			// The update handler picks this up, detaches the touch effect and, while touchOnOff is
 			// true, attaches a new one.
-			mtouchHS = true;
+			touchChanged = true;
 		} 
 
 		if (fireflies_quantity != fireflies_quantity_pref) {
 			fireflies_quantity = fireflies_quantity_pref;
-			m_pref_fireflies_color = true;
+			firefliesChanged = true;
 		}
 		if (pref_fireflies_color != fire_color) {
 			pref_fireflies_color = fire_color;
-			m_pref_fireflies_color = true;
+			firefliesChanged = true;
 		}
 		if (soundOnOff != sound_pref_fireflies) {
 			soundOnOff = sound_pref_fireflies;
-			m_pref_fireflies_color = true;
+			firefliesChanged = true;
 		} 
 		if (mLoveParticleType != firefliesMovingType_pref) {
 			mLoveParticleType = firefliesMovingType_pref;
@@ -239,7 +239,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 				 atlasfire[i].load();
 			}
 
-			m_pref_fireflies_color = true;
+			firefliesChanged = true;
 		}
 
 	}
@@ -309,7 +309,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 	
 	private Sound snd_pew;
 
-	boolean mtouchHS = false;
+	boolean touchChanged = false;
 	public LiveWallpaperService() {
 		rm = new Random();
 		mRandom = new Random();
@@ -431,7 +431,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		super._onTouch(paramMotionEvent);
 	}
 
-	void smoothMoveSprites(boolean f, float speed) {
+	void smoothMoveSprites(boolean moveRight, float speed) {
 
 		// Speed only decides whether to move. Values under 0.1, that is drags under 2% of the
 		// screen width per event, are ignored; the step is always a quarter screen. screenWidth /
@@ -443,7 +443,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 		float camY = mCamera.getCenterY();
 		// SmoothCamera glides toward the new center at its maximum velocity. The bounds set in
 		// LoadResources keep the result inside the sky sprite.
-		if (f == true)
+		if (moveRight == true)
 			mCamera.setCenter(camX + screenWidth / 4, camY);
 		else
 			mCamera.setCenter(camX - screenWidth / 4, camY);
@@ -1023,7 +1023,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 					public void onUpdate(float pSecondsElapsed) {
 
 						// Touch Effect
-						if (mtouchHS == true) {
+						if (touchChanged == true) {
 							// The old touch effect is detached; a replacement is attached only while
 							// touchOnOff is true.
 							if (touchEffect != null) {
@@ -1049,12 +1049,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 								Log.e("touch shine:::::::::::::",
 										"touch shine:::::::::::::");
 							}
-							mtouchHS = false;
+							touchChanged = false;
 						}
 
 						// The old set is detached before a new one is built, so two sets are not
 						// attached to the HUD at once.
-						if (m_pref_fireflies_color) {
+						if (firefliesChanged) {
 							for (int i = 0; i < 6; i++) {
 								if (fireflies[i] != null) {
 									fireflies[i].detachSelf();
@@ -1075,7 +1075,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements
 									fireflies[i].setZIndex(200);
 									mhud.attachChild(fireflies[i]);
 								}
-								m_pref_fireflies_color = false;
+								firefliesChanged = false;
 							}
 						}
 						}

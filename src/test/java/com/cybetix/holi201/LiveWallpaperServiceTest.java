@@ -47,7 +47,7 @@ public class LiveWallpaperServiceTest {
 
 	@Before
 	public void start() {
-		LiveWallpaperService.m_pref_fireflies_color = false;
+		LiveWallpaperService.firefliesChanged = false;
 		service = Robolectric.setupService(LiveWallpaperService.class);
 		engine = service.onCreateEngine();
 		width = service.screenWidth;
