@@ -66,12 +66,12 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem {
 	/* Timer variables */
 	private float Timer = 0.0f;
 	private float TIMER_RESET = 0.0f;
-	float f1;
-	float f2;
+	float hitX;
+	float hitY;
 	int mR;
 	
 
-	public ParticleFireflies(int red, int maxParticles, float left,
+	public ParticleFireflies(int color, int maxParticles, float left,
 			float right, float height, ITextureRegion pTextureRegion,
 			VertexBufferObjectManager pVertexBufferObjectManager, Scene scn,
 			LimitedFPSEngine eng, float _skyWidth, Sound mSound,
@@ -107,7 +107,7 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem {
 			speedFactor = 2;
 		}
 		// Initialize particle color
-		this.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>((0 + Color.red(red))/256f,(0 + Color.green(red))/256f,(0 + Color.blue(red))/256f));
+		this.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>((0 + Color.red(color))/256f,(0 + Color.green(color))/256f,(0 + Color.blue(color))/256f));
 				
 
 		// Initialise particle Expire
@@ -133,10 +133,10 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem {
 		@Override
 		public void onUpdateParticle(Particle<UncoloredSprite> pParticle)
 		{
-			final UncoloredSprite adr = pParticle.getEntity();
+			final UncoloredSprite sprite = pParticle.getEntity();
 			
-			float newX = adr.getX();
-			float newY = adr.getY();
+			float newX = sprite.getX();
+			float newY = sprite.getY();
 		
 			// Scatter speed moves the particle, then shrinks by 0.04 per update toward zero. Once
 			// within ±0.04 it snaps to 0 so it can't oscillate. Starting at 3.0, it stops after
@@ -167,7 +167,7 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem {
 		 				if ((pParticle.scater_speed_y < SCATER_SPEED_ATENUATION) && (pParticle.scater_speed_y > -SCATER_SPEED_ATENUATION))
 		 					pParticle.scater_speed_y = 0f;      		
 		 		} /* Set the new x,y position */
-			 adr.setPosition(newX, newY);
+			 sprite.setPosition(newX, newY);
 
 		}
     });
@@ -205,10 +205,10 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem {
 							&& (particleGet[i].getEntity().getY() < this.screenHeight)) {
 
 						/* Store the hit position */
-					 f1 = particleGet[i].getEntity().getX();
-					// f1/f2 pass the hit position to blast(), which reads the fields instead of
+					 hitX = particleGet[i].getEntity().getX();
+					// hitX/hitY pass the hit position to blast(), which reads the fields instead of
 					// parameters.
-					f2 = particleGet[i].getEntity().getY();
+					hitY = particleGet[i].getEntity().getY();
 
 						blast(particleGet, i);
 
@@ -226,7 +226,7 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem {
 	}
 
 	/**
-	 * Callers must set f1/f2 to the particle's position before calling.
+	 * Callers must set hitX/hitY to the particle's position before calling.
 	 */
 	private void blast(Particle<UncoloredSprite>[] particleGet, int i) {
 		/* If we made the blast, play the sound */
@@ -237,7 +237,7 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem {
 		particleGet[i].setExpired(true);
 
 		/* Add blast animation */
-		final AnimatedSprite blastAnimation = new AnimatedSprite(f1, f2,
+		final AnimatedSprite blastAnimation = new AnimatedSprite(hitX, hitY,
 				LiveWallpaperService.regionBlastAnim, vertexBuffer);
 		// Each frame lasts 100 ms. Removal is posted to the update thread because detaching during
 		// the scene's own update would change its child list mid-iteration.
@@ -274,9 +274,9 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem {
 			this.mR = this.mRandom.nextInt(4);
 			// Gift size is relative to a 2048x1200 reference, e.g. a 256-wide region on a
 			// 1440-wide sky is 180 wide. Subtracting half the size centres it on the hit point.
-			float x = f1 - (((this._skyWidth * (LiveWallpaperService.regionBlastGift[this.mR]
+			float x = hitX - (((this._skyWidth * (LiveWallpaperService.regionBlastGift[this.mR]
 					.getWidth() / 2048f)) / 2));
-			float y = f2 - (((this.screenHeight * (LiveWallpaperService.regionBlastGift[this.mR]
+			float y = hitY - (((this.screenHeight * (LiveWallpaperService.regionBlastGift[this.mR]
 					.getHeight() / 1200f)) / 2));
 
 			blast[j] = new Sprite(x, y,this._skyWidth * (LiveWallpaperService.regionBlastGift[this.mR].getWidth() / 2048f), this.screenHeight * (LiveWallpaperService.regionBlastGift[this.mR].getHeight() / 1200f), LiveWallpaperService.regionBlastGift[this.mR], vertexBuffer)
@@ -332,16 +332,16 @@ public class ParticleFireflies extends BatchedSpriteParticleSystem {
 		final Particle<UncoloredSprite>[] particleGet = this.mParticles;
 
 		// Every particle whose bounds contain the touch is blasted, so overlapping particles go
-		// together. f1/f2 are overwritten per particle so each blast uses its own position.
+		// together. hitX/hitY are overwritten per particle so each blast uses its own position.
 		for (int i = this.mParticlesAlive - 1; i >= 0; i--) {
-			f1 = particleGet[i].getEntity().getX();
-			f2 = particleGet[i].getEntity().getY();
+			hitX = particleGet[i].getEntity().getX();
+			hitY = particleGet[i].getEntity().getY();
 
-			if ((X >= f1)
-					&& X <= (f1 + particleGet[i].getEntity()
+			if ((X >= hitX)
+					&& X <= (hitX + particleGet[i].getEntity()
 							.getWidth())
-					&& Y >= f2
-					&& Y <= (f2 + particleGet[i].getEntity()
+					&& Y >= hitY
+					&& Y <= (hitY + particleGet[i].getEntity()
 							.getHeight())) {
 				/* If the touch hit this particle, blast it */
 				blast(particleGet, i);

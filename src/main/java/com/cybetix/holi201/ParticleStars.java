@@ -44,14 +44,14 @@ public class ParticleStars extends BatchedSpriteParticleSystem
 		@Override
 		public void onUpdateParticle(Particle<UncoloredSprite> pParticle)
 		{
-			final UncoloredSprite adr = pParticle.getEntity();
+			final UncoloredSprite sprite = pParticle.getEntity();
 		
 		    	// Alpha is re-picked on every update, so stars flicker at frame rate between 0.8
 		    	// and 1.0.
 		    	if (getRandomBoolean()) {
-		    		adr.setAlpha(0.8f);
+		    		sprite.setAlpha(0.8f);
 				} else {
-					adr.setAlpha(1.0f);
+					sprite.setAlpha(1.0f);
 					
 				}
 	}
